@@ -1,0 +1,81 @@
+package com.widget;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.z;
+
+import com.lux.fairyclockwidget.R;
+
+import java.util.Locale;
+
+public class SectionsPagerAdapter extends z {
+
+	int skinPageCount;
+	int handsPageCount;
+	int katanaPageCount;
+	
+	final AboutActivity activity;
+	
+	public SectionsPagerAdapter(AboutActivity activity, FragmentManager fm) {
+		super(fm);
+		this.activity = activity;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		Fragment fragment = null;
+		Bundle args = new Bundle();
+
+		// Positions 0 to 3 map to alarm, skins, hands and digits; any other position returns null,
+		// matching getCount of 4.
+		if (position == 0) {
+			fragment = new AlarmFragment();
+			// section_number is 1-based, one more than the pager position.
+			args.putInt("section_number", position + 1);
+			fragment.b(args);
+		} else if (position == 1) {
+			fragment = new SkinListFragment();
+			args.putInt("section_number", position + 1);
+			fragment.b(args);
+			skinPageCount = ((SkinListFragment) fragment).b();
+		} else if (position == 2) {
+			fragment = new HandsListFragment();
+			args.putInt("section_number", position + 1);
+			fragment.b(args);
+			// The result of b() on the new fragment is kept in handsPageCount; the other branches
+			// do the same for their counts.
+			handsPageCount = ((HandsListFragment) fragment).b();
+		} else if (position == 3) {
+			fragment = new DigitsFragment();
+			args.putInt("section_number", position + 1);
+			fragment.b(args);
+			katanaPageCount = ((DigitsFragment) fragment).b();
+		}
+		return fragment;
+
+	}
+
+	@Override
+	public int getCount() {
+		return 4;
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		Locale l = Locale.getDefault();
+		// Titles follow the same 0 to 3 order as getItem and are upper-cased in the default
+		// locale.
+		switch (position) {
+		case 0:
+			return activity.getString(R.string.title_section1).toUpperCase(l);
+		case 1:
+			return activity.getString(R.string.title_section2).toUpperCase(l);
+		case 2:
+			return activity.getString(R.string.title_section3).toUpperCase(l);
+		case 3:
+			return activity.getString(R.string.title_section4).toUpperCase(l);
+		}
+		return null;
+	}
+}
