@@ -10,7 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
@@ -28,7 +28,7 @@ import com.lux.fairyclockwidget.R;
  * Hosts the skin, hands and digits pager; leaving by back or the set-all button goes through the
  * interstitial flow before finishing.
  */
-public class AboutActivity extends n implements View.OnClickListener {
+public class AboutActivity extends FragmentActivity implements View.OnClickListener {
 
 	/**
 	 * Shared preview image that the widget provider and the fragments replace whenever a selection
@@ -191,7 +191,7 @@ public class AboutActivity extends n implements View.OnClickListener {
 					.show();
 		}
 
-		pagerAdapter = new SectionsPagerAdapter(this, this.f());
+		pagerAdapter = new SectionsPagerAdapter(this, this.getSupportFragmentManager());
 		pager = (ViewPager)findViewById(R.id.pager);
 		pager.setAdapter(pagerAdapter);
 
@@ -227,19 +227,19 @@ public class AboutActivity extends n implements View.OnClickListener {
 		ClockyWidgetProvider.currentHands = mainPrefs.getInt("currentHands", 1);
 		ClockyWidgetProvider.currentDigits = mainPrefs.getInt("currentDigits", 1);
 
-		// The page-count fields are passed to f().a as fragment ids; a null result means that page
+		// The page-count fields are passed to findFragmentById as fragment ids; a null result means that page
 		// has not been created yet, and refreshing it is skipped.
-		SkinListFragment skinListFragment = (SkinListFragment) f().a(pagerAdapter.skinPageCount);
+		SkinListFragment skinListFragment = (SkinListFragment) getSupportFragmentManager().findFragmentById(pagerAdapter.skinPageCount);
 		if (skinListFragment != null) {
 			skinListFragment.refreshSelection();
 		}
 
-		HandsListFragment handsFragment = (HandsListFragment) f().a(pagerAdapter.handsPageCount);
+		HandsListFragment handsFragment = (HandsListFragment) getSupportFragmentManager().findFragmentById(pagerAdapter.handsPageCount);
 		if (handsFragment != null) {
 			handsFragment.refreshSelection();
 		}
 
-		DigitsFragment digitsFragment = (DigitsFragment) f().a(pagerAdapter.katanaPageCount);
+		DigitsFragment digitsFragment = (DigitsFragment) getSupportFragmentManager().findFragmentById(pagerAdapter.katanaPageCount);
 		if (digitsFragment != null) {
 			digitsFragment.highlightSelectedDigit();
 		}

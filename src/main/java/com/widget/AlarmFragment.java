@@ -33,15 +33,15 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
 			intent.putExtra(AlarmClock.EXTRA_HOUR, hour);
 			intent.putExtra(AlarmClock.EXTRA_MINUTES, minutes);
 			intent.putExtra(AlarmClock.EXTRA_SKIP_UI, false);
-			a(intent);
+			startActivity(intent);
 		} catch (Exception e) {
-			Toast.makeText(c(), a(R.string.set_alarm_error_string),
+			Toast.makeText(getActivity(), getString(R.string.set_alarm_error_string),
 					Toast.LENGTH_LONG).show();
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	                         Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.fragment_alarm, container, false);
@@ -54,11 +54,6 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
 				AboutActivity.screenWidth / 6, AboutActivity.screenHeight);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		alarmRightBtn.setLayoutParams(layoutParams);
-
-		EditText messageEditText = (EditText) rootView.findViewById(R.id.alarmEditText);
-		// The message is read once when the view is created, so text typed afterwards is not sent
-		// with the alarm.
-		alarmMessage = messageEditText.getText().toString();
 
 		timePicker = (TimePicker) rootView.findViewById(R.id.alarmTimePicker);
 		timePicker.setIs24HourView(true);
@@ -76,15 +71,16 @@ public class AlarmFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.alarmBtn:
+				alarmMessage = ((EditText) getView().findViewById(R.id.alarmEditText)).getText().toString();
 				setAlarm(timePicker.getCurrentHour(), timePicker.getCurrentMinute());
 
 				//Update preview bitmap and widget
-				ClockyWidgetProvider.sendSkinBroadcast(c());
+				ClockyWidgetProvider.sendSkinBroadcast(getActivity());
 				break;
 			case R.id.alarmRightBtn:
-				ViewPager pager = (ViewPager) c().findViewById(R.id.pager);
+				ViewPager pager = (ViewPager) getActivity().findViewById(R.id.pager);
 				// Moves the pager to page 1 with a smooth scroll.
-				pager.a(1, true);
+				pager.setCurrentItem(1, true);
 				break;
 		}
 	}

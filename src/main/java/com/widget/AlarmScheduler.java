@@ -69,9 +69,7 @@ public class AlarmScheduler {
     public void cancelAlarm() {
         // Cancel the pending alarm.
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // pendingIntent is only set by scheduleAlarm on this instance; on a fresh instance it is
-        // still null when passed here.
-        alarmManager.cancel(pendingIntent);
+        alarmManager.cancel(PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class).setAction("Clocky"), 0));
         pendingIntent = null;
         alarmManager = null;
     }

@@ -37,7 +37,7 @@ public class DigitsFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         digitsView = inflater.inflate(R.layout.fragment_digits_list, container, false);
@@ -54,7 +54,7 @@ public class DigitsFragment extends Fragment implements View.OnClickListener {
             digitsBottomView.setLayoutParams(layoutParams);
         }
 
-        prefs = c().getSharedPreferences(MainActivity.prefsName, 0);
+        prefs = getActivity().getSharedPreferences(MainActivity.prefsName, 0);
         unlockedDigitCount = prefs.getInt("numOfUnlockedDigits", 5);
         // Caps the stored count at the array length so the loops below stay in range after further
         // unlocks.
@@ -86,8 +86,8 @@ public class DigitsFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.digitsLeftBtn) {
-            ViewPager pager = (ViewPager) c().findViewById(R.id.pager);
-            pager.a(2, true);
+            ViewPager pager = (ViewPager) getActivity().findViewById(R.id.pager);
+            pager.setCurrentItem(2, true);
         }
         else {
             for (int i = 0; i < unlockedDigitCount; i++) {
@@ -96,17 +96,17 @@ public class DigitsFragment extends Fragment implements View.OnClickListener {
                     // current skin plus this entry.
                     ClockyWidgetProvider.currentDigits = i + 1;
                     AboutActivity.skinPreviewBitmap = AlarmReceiver.combineBitmaps(
-                            BitmapFactory.decodeResource(d(), ResourceIds.skinPreviewIds[ClockyWidgetProvider.currentSkin - 1]),
-                            BitmapFactory.decodeResource(d(), ResourceIds.handPreviewIds[i]));
+                            BitmapFactory.decodeResource(getResources(), ResourceIds.skinPreviewIds[ClockyWidgetProvider.currentSkin - 1]),
+                            BitmapFactory.decodeResource(getResources(), ResourceIds.handPreviewIds[i]));
 
                     if (Build.VERSION.SDK_INT < 14 ){
                         AboutActivity.skinPreviewBitmap = AlarmReceiver.scaleBitmapToDensity(AboutActivity.skinPreviewBitmap, 200,
-                                c().getApplicationContext());
+                                getActivity().getApplicationContext());
                     }
                 }
             }
             // The broadcast saves the new selection and redraws the widgets.
-            ClockyWidgetProvider.sendSkinBroadcast(c());
+            ClockyWidgetProvider.sendSkinBroadcast(getActivity());
             highlightSelectedDigit();
         }
     }

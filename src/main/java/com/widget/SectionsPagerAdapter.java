@@ -3,13 +3,13 @@ package com.widget;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lux.fairyclockwidget.R;
 
 import java.util.Locale;
 
-public class SectionsPagerAdapter extends z {
+public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
 	int skinPageCount;
 	int handsPageCount;
@@ -33,24 +33,24 @@ public class SectionsPagerAdapter extends z {
 			fragment = new AlarmFragment();
 			// section_number is 1-based, one more than the pager position.
 			args.putInt("section_number", position + 1);
-			fragment.b(args);
+			fragment.setArguments(args);
 		} else if (position == 1) {
 			fragment = new SkinListFragment();
 			args.putInt("section_number", position + 1);
-			fragment.b(args);
-			skinPageCount = ((SkinListFragment) fragment).b();
+			fragment.setArguments(args);
+			skinPageCount = ((SkinListFragment) fragment).getId();
 		} else if (position == 2) {
 			fragment = new HandsListFragment();
 			args.putInt("section_number", position + 1);
-			fragment.b(args);
-			// The result of b() on the new fragment is kept in handsPageCount; the other branches
+			fragment.setArguments(args);
+			// The result of getId() on the new fragment is kept in handsPageCount; the other branches
 			// do the same for their counts.
-			handsPageCount = ((HandsListFragment) fragment).b();
+			handsPageCount = ((HandsListFragment) fragment).getId();
 		} else if (position == 3) {
 			fragment = new DigitsFragment();
 			args.putInt("section_number", position + 1);
-			fragment.b(args);
-			katanaPageCount = ((DigitsFragment) fragment).b();
+			fragment.setArguments(args);
+			katanaPageCount = ((DigitsFragment) fragment).getId();
 		}
 		return fragment;
 

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Play services availability check (not rebuilt here). It answers 0, available,
+ * so that the app's own ad request path runs against the ad stand-ins.
+ */
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+public class d {
+
+    public static int a(Context context) {
+        return 0;
+    }
+}
