@@ -120,7 +120,8 @@ public class AboutActivityTest {
         ViewGroup group = page(activity, page, groupId);
         for (int i = 0; i < 10; i++) {
             View item = group.getChildAt(i);
-            assertEquals(i < 5, item.getId() == ids[i]);
+            assertEquals(i < 5 ? ids[i] : View.NO_ID, item.getId());
+            assertEquals(i >= 5, item.getSourceLayoutResId() == R.layout.layout_katanac_view);
             assertEquals(i < 5, item.hasOnClickListeners());
         }
         group.getChildAt(2).performClick();
