@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -197,7 +198,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 
 		final PagerTabStrip stripView = (PagerTabStrip) findViewById(R.id.pager_title_strip);
 		stripView.setTabIndicatorColor(getResources().getColor(R.color.tab_indicator_color));
-		stripView.a(3, 8);
+		stripView.setTextSize(TypedValue.COMPLEX_UNIT_PT, 8);
 		stripView.setNonPrimaryAlpha(0.5f);
 
 		// currTab is used once and then reset, so only the launch right after it was set (here or

@@ -1,5 +1,6 @@
 package com.widget;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -10,8 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.support.v4.app.aw;
-import android.support.v4.app.ay;
+import android.support.v4.app.NotificationCompat;
 import android.util.DisplayMetrics;
 
 import com.lux.fairyclockwidget.R;
@@ -87,16 +87,16 @@ public class AlarmReceiver extends BroadcastReceiver {
 					BitmapFactory.decodeResource(context.getResources(), ResourceIds.handPreviewIds[numOfUnlockedSkins]));
 			// Builds an auto-cancelling notification that opens AboutActivity in a new cleared
 			// task.
-			ay mBuilder = new ay(context)
-					.a(R.drawable.ic_launcher)
-					.a(largeIconString)
-					.b(context.getString(R.string.notification_main_text))
-					.a(true).b(-1)
-					.a(new aw().a(largeIcon));
-			mBuilder.a(pendingIntent);
-			mBuilder.a(R.drawable.ic_launcher, context.getString(R.string.notification_icon_text), pendingIntent);
+			NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+					.setSmallIcon(R.drawable.ic_launcher)
+					.setContentTitle(largeIconString)
+					.setContentText(context.getString(R.string.notification_main_text))
+					.setAutoCancel(true).setDefaults(Notification.DEFAULT_ALL)
+					.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(largeIcon));
+			mBuilder.setContentIntent(pendingIntent);
+			mBuilder.addAction(R.drawable.ic_launcher, context.getString(R.string.notification_icon_text), pendingIntent);
 			// A fixed id of 1250, so each unlock replaces the previous notification.
-			mNotifyMgr.notify(1250, mBuilder.a());
+			mNotifyMgr.notify(1250, mBuilder.build());
 
 			AlarmScheduler scheduler = new AlarmScheduler(context);
 			// All three counts go up together, and the alarm stops being scheduled again once
