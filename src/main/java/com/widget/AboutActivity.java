@@ -19,10 +19,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.l;
-import com.facebook.ads.r;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.lux.fairyclockwidget.R;
 
 /**
@@ -44,10 +44,10 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 	ViewPager pager;
 
 	AdView bannerAdView; //AdMob
-	com.google.android.gms.ads.f adMobInterstitialAd;
+	com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
 
-	l facebookBannerAd;
-	r facebookInterstitialAd;
+	com.facebook.ads.AdView facebookBannerAd;
+	InterstitialAd facebookInterstitialAd;
 
 	/**
 	 * Set at the end of onCreate and read by the fragments to size their views, so they hold 0
@@ -87,16 +87,16 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 		bannerAdView = (AdView)findViewById(R.id.adView);
 		bannerAdView.setVisibility(View.INVISIBLE);
 
-		com.facebook.ads.k adSize;
+		AdSize adSize;
 		// Screens of 6 inches or more get the taller banner.
 		if (screenDiagonal() >= 6)
-			adSize = com.facebook.ads.k.BANNER_HEIGHT_90;
+			adSize = AdSize.BANNER_HEIGHT_90;
 		else
-			adSize = com.facebook.ads.k.BANNER_HEIGHT_50;
-		facebookBannerAd = new l(this, getString(R.string.fbBanner), adSize);
+			adSize = AdSize.BANNER_HEIGHT_50;
+		facebookBannerAd = new com.facebook.ads.AdView(this, getString(R.string.fbBanner), adSize);
 		RelativeLayout adViewHolder = (RelativeLayout)findViewById(R.id.rlAdViewHolder);
 		adViewHolder.addView(facebookBannerAd);
-		facebookBannerAd.a();
+		facebookBannerAd.loadAd();
 		facebookBannerAd.setAdListener(new BannerAdListener(this));
 	}
 
@@ -111,8 +111,8 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 				// in progress.
 				if (!interstitialShowing) {
 					interstitialShowing = true;
-					facebookInterstitialAd.a();
-					facebookInterstitialAd.a(new InterstitialAdListener(this));
+					facebookInterstitialAd.loadAd();
+					facebookInterstitialAd.setAdListener(new InterstitialAdListener(this));
 				}
 			}
 			else{
@@ -144,11 +144,11 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 
 		initBannerAd();
 
-		facebookInterstitialAd = new r(this, getString(R.string.fbInterstitial));
-		adMobInterstitialAd = new com.google.android.gms.ads.f(this);
-		adMobInterstitialAd.a(getString(R.string.adMobInterstitialNum));
-		d_2 adRequest = new d_2().a();
-		adMobInterstitialAd.a(adRequest);
+		facebookInterstitialAd = new InterstitialAd(this, getString(R.string.fbInterstitial));
+		adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		adMobInterstitialAd.setAdUnitId(getString(R.string.adMobInterstitialNum));
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adMobInterstitialAd.loadAd(adRequest);
 
 		prefs = getSharedPreferences(MainActivity.prefsName, 0);
 		// Unlock counts default to 5, which matches the defaults read in AlarmReceiver and

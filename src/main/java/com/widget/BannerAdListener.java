@@ -2,13 +2,14 @@ package com.widget;
 
 import android.view.View;
 
-import com.facebook.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Keeps the Facebook banner unless it fails, and then switches to the AdMob banner.
  */
-class BannerAdListener implements com.facebook.ads.i {
+class BannerAdListener implements com.facebook.ads.AdListener {
 
     final AboutActivity activity;
     BannerAdListener(AboutActivity activity){
@@ -16,20 +17,20 @@ class BannerAdListener implements com.facebook.ads.i {
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
 
     }
 
     @Override
-    public void a(a_2 ad, com.facebook.ads.h error) {
+    public void onError(Ad ad, AdError error) {
         // Fall back to the AdMob banner when the Facebook banner fails
         activity.bannerAdView.setVisibility(View.VISIBLE);
-        d_2 adRequest = new d_2().a();
-        activity.bannerAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.bannerAdView.loadAd(adRequest);
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 }

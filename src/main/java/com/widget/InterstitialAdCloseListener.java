@@ -1,12 +1,12 @@
 package com.widget;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the AdMob interstitial as soon as it finishes loading, or finishes the activity if loading
  * fails.
  */
-class InterstitialAdCloseListener extends a_2 {
+class InterstitialAdCloseListener extends AdListener {
 
     final InterstitialAdListener listener;
     InterstitialAdCloseListener(InterstitialAdListener l){
@@ -14,14 +14,14 @@ class InterstitialAdCloseListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
 
-        listener.activity.adMobInterstitialAd.b();
+        listener.activity.adMobInterstitialAd.show();
         listener.activity.finish();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
 
         listener.activity.finish();
     }

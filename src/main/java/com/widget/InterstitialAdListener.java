@@ -1,13 +1,13 @@
 package com.widget;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.v;
-import com.google.android.gms.ads.d_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Handles the Facebook interstitial; every path either shows an ad or finishes the activity.
  */
-class InterstitialAdListener  implements v {
+class InterstitialAdListener  implements com.facebook.ads.InterstitialAdListener {
 
     final AboutActivity activity;
     InterstitialAdListener(AboutActivity activity){
@@ -15,32 +15,32 @@ class InterstitialAdListener  implements v {
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
 
         // Clears the flag so a later exit attempt can start the flow again.
         activity.interstitialShowing = false;
         if (activity.facebookInterstitialAd != null) {
-            if (activity.facebookInterstitialAd.b())
-                activity.facebookInterstitialAd.c();
+            if (activity.facebookInterstitialAd.isAdLoaded())
+                activity.facebookInterstitialAd.show();
         }
         activity.finish();
     }
 
     @Override
-    public void a(a_2 ad, com.facebook.ads.h error) {
+    public void onError(Ad ad, AdError error) {
         // Fall back to the AdMob interstitial when the Facebook one fails
         activity.interstitialShowing = false;
         if (activity.adMobInterstitialAd != null){
             // If the AdMob ad is already loaded it is shown and the activity finishes; otherwise
             // one is requested and the close listener finishes once it loads or fails.
-            if (activity.adMobInterstitialAd.a()){
-                activity.adMobInterstitialAd.b();
+            if (activity.adMobInterstitialAd.isLoaded()){
+                activity.adMobInterstitialAd.show();
                 activity.finish();
             }
             else {
-                d_2 adRequest = new d_2().a();
-                activity.adMobInterstitialAd.a(adRequest);
-                activity.adMobInterstitialAd.a(new InterstitialAdCloseListener(this));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                activity.adMobInterstitialAd.loadAd(adRequest);
+                activity.adMobInterstitialAd.setAdListener(new InterstitialAdCloseListener(this));
             }
         }
         else{
@@ -49,17 +49,17 @@ class InterstitialAdListener  implements v {
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 }

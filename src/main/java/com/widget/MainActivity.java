@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.lux.fairyclockwidget.R;
 
 public class MainActivity extends Activity {
@@ -25,12 +25,12 @@ public class MainActivity extends Activity {
         adView = (AdView) findViewById(R.id.adView);
 
         // 0 means Google Play services are available
-        int resultCode = com.google.android.gms.common.d.a(getApplicationContext());
+        int resultCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
         // The banner is only requested when Play services report status 0.
         if (resultCode == 0) {
 
-            d_2 adRequest = new d_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
 
         SharedPreferences prefs = getSharedPreferences(prefsName, 0);

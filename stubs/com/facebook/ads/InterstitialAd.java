@@ -9,33 +9,30 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class r implements a_2 {
+public class InterstitialAd implements Ad {
 
     private final Handler mainThread = new Handler(Looper.getMainLooper());
-    private v listener;
+    private InterstitialAdListener listener;
 
-    public r(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    /** Loads an ad. */
-    public void a() {
+    public void loadAd() {
         mainThread.post(() -> {
             if (listener != null) {
-                listener.a(this, new h());
+                listener.onError(this, new AdError());
             }
         });
     }
 
-    public void a(v listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    /** Whether an ad has loaded. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    /** Shows the loaded ad. */
-    public void c() {
+    public void show() {
     }
 }

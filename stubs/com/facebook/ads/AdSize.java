@@ -1,7 +1,7 @@
 /* Stand-in for the Audience Network banner sizes (ad services are not rebuilt here). */
 package com.facebook.ads;
 
-public enum k {
+public enum AdSize {
     BANNER_HEIGHT_50,
     BANNER_HEIGHT_90
 }

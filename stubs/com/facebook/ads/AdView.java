@@ -10,25 +10,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class l extends FrameLayout implements a_2 {
+public class AdView extends FrameLayout implements Ad {
 
     private final Handler mainThread = new Handler(Looper.getMainLooper());
-    private i listener;
+    private AdListener listener;
 
-    public l(Context context, String placementId, k size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
     }
 
-    /** Loads an ad. */
-    public void a() {
+    public void loadAd() {
         mainThread.post(() -> {
             if (listener != null) {
-                listener.a(this, new h());
+                listener.onError(this, new AdError());
             }
         });
     }
 
-    public void setAdListener(i listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -1,0 +1,11 @@
+/* Stand-in for the Audience Network ad listener (ad services are not rebuilt here). */
+package com.facebook.ads;
+
+public interface AdListener {
+
+    void onAdLoaded(Ad ad);
+
+    void onError(Ad ad, AdError error);
+
+    void onAdClicked(Ad ad);
+}

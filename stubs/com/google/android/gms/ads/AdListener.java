@@ -1,0 +1,11 @@
+/* Stand-in for the AdMob ad listener (ad services are not rebuilt here). */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
