@@ -228,19 +228,19 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 		ClockyWidgetProvider.currentHands = mainPrefs.getInt("currentHands", 1);
 		ClockyWidgetProvider.currentDigits = mainPrefs.getInt("currentDigits", 1);
 
-		// The page-count fields are passed to findFragmentById as fragment ids; a null result means that page
+		// The fragment id fields are passed to findFragmentById as fragment ids; a null result means that page
 		// has not been created yet, and refreshing it is skipped.
-		SkinListFragment skinListFragment = (SkinListFragment) getSupportFragmentManager().findFragmentById(pagerAdapter.skinPageCount);
+		SkinListFragment skinListFragment = (SkinListFragment) getSupportFragmentManager().findFragmentById(pagerAdapter.skinFragmentId);
 		if (skinListFragment != null) {
 			skinListFragment.refreshSelection();
 		}
 
-		HandsListFragment handsFragment = (HandsListFragment) getSupportFragmentManager().findFragmentById(pagerAdapter.handsPageCount);
+		HandsListFragment handsFragment = (HandsListFragment) getSupportFragmentManager().findFragmentById(pagerAdapter.handsFragmentId);
 		if (handsFragment != null) {
 			handsFragment.refreshSelection();
 		}
 
-		DigitsFragment digitsFragment = (DigitsFragment) getSupportFragmentManager().findFragmentById(pagerAdapter.katanaPageCount);
+		DigitsFragment digitsFragment = (DigitsFragment) getSupportFragmentManager().findFragmentById(pagerAdapter.digitsFragmentId);
 		if (digitsFragment != null) {
 			digitsFragment.highlightSelectedDigit();
 		}

@@ -11,9 +11,9 @@ import java.util.Locale;
 
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
-	int skinPageCount;
-	int handsPageCount;
-	int katanaPageCount;
+	int skinFragmentId;
+	int handsFragmentId;
+	int digitsFragmentId;
 	
 	final AboutActivity activity;
 	
@@ -38,19 +38,19 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
 			fragment = new SkinListFragment();
 			args.putInt("section_number", position + 1);
 			fragment.setArguments(args);
-			skinPageCount = ((SkinListFragment) fragment).getId();
+			skinFragmentId = fragment.getId();
 		} else if (position == 2) {
 			fragment = new HandsListFragment();
 			args.putInt("section_number", position + 1);
 			fragment.setArguments(args);
-			// The result of getId() on the new fragment is kept in handsPageCount; the other branches
-			// do the same for their counts.
-			handsPageCount = ((HandsListFragment) fragment).getId();
+			// The result of getId() on the new fragment is kept in handsFragmentId; the other branches
+			// do the same for their fragments.
+			handsFragmentId = fragment.getId();
 		} else if (position == 3) {
 			fragment = new DigitsFragment();
 			args.putInt("section_number", position + 1);
 			fragment.setArguments(args);
-			katanaPageCount = ((DigitsFragment) fragment).getId();
+			digitsFragmentId = fragment.getId();
 		}
 		return fragment;
 
