@@ -31,9 +31,9 @@ public class ClockyWidgetProvider extends AppWidgetProvider {
 	 * redraws every widget.
 	 */
 	public static void sendSkinBroadcast(Context context){
-		Intent intent2 = new Intent(context, ClockyWidgetProvider.class);
-		intent2.setAction("ACTION_NEW_SKIN");
-		context.sendBroadcast(intent2);
+		Intent intent = new Intent(context, ClockyWidgetProvider.class);
+		intent.setAction("ACTION_NEW_SKIN");
+		context.sendBroadcast(intent);
 	}
 
 	public void refreshPreviewBitmap(Context context){
