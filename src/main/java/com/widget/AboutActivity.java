@@ -228,7 +228,7 @@ public class AboutActivity extends FragmentActivity implements View.OnClickListe
 		ClockyWidgetProvider.currentHands = mainPrefs.getInt("currentHands", 1);
 		ClockyWidgetProvider.currentDigits = mainPrefs.getInt("currentDigits", 1);
 
-		// The fragment id fields are passed to findFragmentById as fragment ids; a null result means that page
+		// The adapter's fragment id fields are passed to findFragmentById; a null result means that page
 		// has not been created yet, and refreshing it is skipped.
 		SkinListFragment skinListFragment = (SkinListFragment) getSupportFragmentManager().findFragmentById(pagerAdapter.skinFragmentId);
 		if (skinListFragment != null) {
